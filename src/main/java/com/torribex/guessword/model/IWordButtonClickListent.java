@@ -1,0 +1,9 @@
+package com.torribex.guessword.model;
+
+/**
+ * 文字按钮的点击监听
+ */
+public interface IWordButtonClickListent {
+
+    void onWordButtonClick(WordButton wordButton);
+}
