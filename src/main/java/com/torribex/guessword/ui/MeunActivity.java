@@ -34,7 +34,7 @@ public class MeunActivity extends Activity {
 	public static long len = 0;
 
 	private static Boolean isExit = false;
-	private Intent mIntent = new Intent("com.example.guessword.music");
+	private Intent mIntent = new Intent("com.torribex.guessword.music");
 	DataBaseOption db = new DataBaseOption();
 	DataBaseOption db1 = new DataBaseOption();
 
