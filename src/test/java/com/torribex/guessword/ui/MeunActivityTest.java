@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class MeunActivityTest {
+public class MeunActivityTest extends GameTestSupport {
 
     @Test
     public void startCopiesDatabasesAndModeButtonOpensItsFirstStage() {
