@@ -1742,8 +1742,8 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 					break;
 				case ID_DIALOG_TIP_WORD:
 					mCurrentCoinsView.setText(mCurrentCoins + "");
-					tipAnswer();
 					mLLDialog.setVisibility(View.GONE);
+					tipAnswer();
 					break;
 				case ID_DIALOG_LACK_COIN:
 					mLLDialog.setVisibility(View.GONE);
