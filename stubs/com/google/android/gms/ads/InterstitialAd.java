@@ -34,13 +34,8 @@ public class InterstitialAd {
     }
 
     public void show() {
-        if (!mLoaded) {
-            return;
-        }
         mLoaded = false;
         Log.i(AdView.TAG, "interstitial shown " + mAdUnitId);
-        if (mAdListener != null) {
-            mAdListener.onAdClosed();
-        }
+        mAdListener.onAdClosed();
     }
 }

@@ -1,6 +1,6 @@
 package com.torribex.guessword.ui;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,7 +74,7 @@ public abstract class GameTestSupport {
             Thread.sleep(10);
             idle();
         }
-        assertEquals(true, condition.getAsBoolean());
+        assertTrue(condition.getAsBoolean());
     }
 
     /** The visible grid button that shows the given character. */
