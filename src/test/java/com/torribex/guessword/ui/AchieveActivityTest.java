@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.aiduo.xuebacz.R;
@@ -20,10 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AchieveActivityTest extends GameTestSupport {
 
-    private static int image(View row, int id) {
-        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void rowsShowStarSumsAndBadgesFromProgress() {
         save("mCurrentCoins", 77);
@@ -36,7 +31,7 @@ public class AchieveActivityTest extends GameTestSupport {
                 shadowOf(menu).getNextStartedActivity()).setup().get();
         idle();
 
-        assertEquals("77", text(achieve.getWindow().getDecorView(), R.id.txt_coin));
+        assertEquals("77", text(achieve, R.id.txt_coin));
         ListView rows = achieve.findViewById(R.id.listview);
         assertEquals(4, rows.getChildCount());
         String[] sums = {"×0", "×3", "×0", "×0"};

@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.aiduo.xuebacz.R;
@@ -48,13 +47,12 @@ public class GameListTest extends GameTestSupport {
         assertEquals("疯狂猜字", text(first, R.id.txtName));
         assertEquals("推荐指数：5颗星", text(first, R.id.txtStar));
         assertEquals("下载次数：40000+", text(first, R.id.txtDownlode));
-        assertEquals(R.drawable.icon,
-                shadowOf(((ImageView) first.findViewById(R.id.imggame)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon, image(first, R.id.imggame));
         assertEquals("去看看", text(first, R.id.btngame));
         assertEquals("打开", text(rows.getChildAt(1), R.id.btngame));
 
         rows.performItemClick(rows.getChildAt(1), 1, 1);
-        assertEquals(INSTALLED + ".Main", shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(INSTALLED + ".Main", startedClass(list));
         rows.performItemClick(first, 0, 0);
         assertEquals("market://details?id=com.example.xuebacz", shadowOf(list).getNextStartedActivity().getDataString());
     }

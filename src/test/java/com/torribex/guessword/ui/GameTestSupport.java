@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,8 +56,13 @@ public abstract class GameTestSupport {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    protected static String text(MainActivity game, int id) {
-        return text(game.getWindow().getDecorView(), id);
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The drawable resource an image view shows. */
+    protected static int image(View screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     protected static int visibility(MainActivity game, int id) {

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import com.aiduo.xuebacz.R;
 import com.torribex.guessword.db.DataBaseOption;
@@ -41,9 +40,8 @@ public class MainActivityTest extends GameTestSupport {
     private static void assertStars(MainActivity game, int stars) {
         int[] views = {R.id.imgStar1, R.id.imgStar2, R.id.imgStar3};
         for (int i = 0; i < views.length; i++) {
-            ImageView star = game.findViewById(views[i]);
             assertEquals(i < stars ? R.drawable.star : R.drawable.unstar,
-                    shadowOf(star.getDrawable()).getCreatedFromResId());
+                    image(game.getWindow().getDecorView(), views[i]));
         }
     }
 
