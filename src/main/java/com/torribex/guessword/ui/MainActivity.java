@@ -267,6 +267,13 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		mBtnGoAchieve.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				DataBaseOption.list.clear();
+				DataBaseOption.list1.clear();
+				DataBaseOption.listId.clear();
+				DataBaseOption.listpuzzlecontent.clear();
+				DataBaseOption.listpuzzleanalysis.clear();
+				DataBaseOption.listpuzzleanswer.clear();
+				DataBaseOption.listpuzzleid.clear();
 				Intent intent = new Intent(MainActivity.this,AchieveActivity.class);
 				startActivity(intent);
 				finish();

@@ -116,8 +116,22 @@ public class MainActivityTest extends GameTestSupport {
 
         game.findViewById(R.id.btnContinue).performClick();
         assertEquals(View.GONE, visibility(game, R.id.rlget));
-        game.findViewById(R.id.btnGoAchieve).performClick();
-        assertEquals(AchieveActivity.class.getName(), startedClass(game));
+    }
+
+    @Test
+    public void badgePanelsHallOfHonourEmptiesTheStagesSoAnotherModeStartsOnItsOwnFirstStage() {
+        save("mCurrentStageIndex", 19);
+        MainActivity cursive = startMode(R.id.buttonCao);
+        solveAndNext(cursive, DataBaseOption.list.get(19));
+        assertEquals(View.VISIBLE, visibility(cursive, R.id.rlget));
+        cursive.findViewById(R.id.btnGoAchieve).performClick();
+        assertEquals(AchieveActivity.class.getName(), startedClass(cursive));
+        assertTrue(cursive.isFinishing());
+
+        MainActivity seal = startMode(R.id.buttonLi);
+        assertEquals(90, DataBaseOption.list.size());
+        assertEquals("第1关", text(seal, R.id.txtCurrentStage));
+        assertEquals(DataBaseOption.list.get(0), text(seal, R.id.tv));
     }
 
     @Test
