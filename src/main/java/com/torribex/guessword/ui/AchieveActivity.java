@@ -76,19 +76,19 @@ public class AchieveActivity extends Activity implements AdapterView.OnItemClick
 		
 		// Each counter lives in its own preferences file under a key of the same name. A missing
 		// key reads as 0, so a fresh install shows every badge locked.
-		sharedpreferences = getSharedPreferences("mCurrentStageIndex", Context.MODE_WORLD_READABLE);
+		sharedpreferences = getSharedPreferences("mCurrentStageIndex", Context.MODE_PRIVATE);
 		editor = sharedpreferences.edit();
 		mCurrentStageIndex = sharedpreferences.getInt("mCurrentStageIndex",0);
-		sharedpreferences2 = getSharedPreferences("mCurrentStageIndex2", Context.MODE_WORLD_READABLE);
+		sharedpreferences2 = getSharedPreferences("mCurrentStageIndex2", Context.MODE_PRIVATE);
 		editor2 = sharedpreferences2.edit();
 		mCurrentStageIndex2 = sharedpreferences2.getInt("mCurrentStageIndex2",0);
-		sharedpreferences3 = getSharedPreferences("mCurrentStageIndex3", Context.MODE_WORLD_READABLE);
+		sharedpreferences3 = getSharedPreferences("mCurrentStageIndex3", Context.MODE_PRIVATE);
 		editor3 = sharedpreferences3.edit();
 		mCurrentStageIndex3 = sharedpreferences3.getInt("mCurrentStageIndex3",0);
-		sharedpreferences4 = getSharedPreferences("mCurrentStageIndex4", Context.MODE_WORLD_READABLE);
+		sharedpreferences4 = getSharedPreferences("mCurrentStageIndex4", Context.MODE_PRIVATE);
 		editor4 = sharedpreferences4.edit();
 		mCurrentStageIndex4 = sharedpreferences4.getInt("mCurrentStageIndex4",0);
-		mSharedpreferencesCoin = getSharedPreferences("mCurrentCoins", Context.MODE_WORLD_READABLE);
+		mSharedpreferencesCoin = getSharedPreferences("mCurrentCoins", Context.MODE_PRIVATE);
 		mEditorCoin = mSharedpreferencesCoin.edit();
 		mCurrentCoins = mSharedpreferencesCoin.getInt("mCurrentCoins", 0);
 		// Prefixed with an empty string because setText(int) would treat the number as a string

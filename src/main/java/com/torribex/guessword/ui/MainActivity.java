@@ -68,7 +68,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	public static final int ID_DIALOG_GETCOIN = 7;
 	public static SoundPool mSoundPool;
 	public static HashMap<Integer, Integer> soundMap = new HashMap<Integer, Integer>();
-	private Intent mIntent = new Intent("com.torribex.guessword.music");// 背景音乐服务
+	private Intent mIntent = new Intent("com.torribex.guessword.music").setPackage("com.aiduo.xuebacz");// 背景音乐服务
 	private MyGridView mMyGridView;
 	private ArrayList<WordButton> mAllWords;
 	private int mCurrentStageIndex = -1;
@@ -182,19 +182,19 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		// 获得当前关卡索引
 		if (flag == 1) {
 			sharedpreferences = getSharedPreferences("mCurrentStageIndex",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			editor = sharedpreferences.edit();
 			mCurrentStageIndex = sharedpreferences.getInt("mCurrentStageIndex",
 					0);
 		} else if (flag == 2) {
 			sharedpreferences2 = getSharedPreferences("mCurrentStageIndex2",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			editor2 = sharedpreferences2.edit();
 			mCurrentStageIndex2 = sharedpreferences2.getInt(
 					"mCurrentStageIndex2", 0);
 		} else if (flag == 3) {
 			sharedpreferences3 = getSharedPreferences("mCurrentStageIndex3",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			editor3 = sharedpreferences3.edit();
 			mCurrentStageIndex3 = sharedpreferences3.getInt(
 					"mCurrentStageIndex3", 0);
@@ -205,7 +205,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 					getPackageName());
 		} else if (flag == 4) {
 			sharedpreferences4 = getSharedPreferences("mCurrentStageIndex4",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			editor4 = sharedpreferences4.edit();
 			mCurrentStageIndex4 = sharedpreferences4.getInt(
 					"mCurrentStageIndex4", 0);
@@ -221,7 +221,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		}
 		// 金钱初始化
 		mSharedpreferencesCoin = getSharedPreferences("mCurrentCoins",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		mEditorCoin = mSharedpreferencesCoin.edit();
 		mEditorCoin.commit();
 		mCurrentCoins = mSharedpreferencesCoin.getInt("mCurrentCoins", 0);

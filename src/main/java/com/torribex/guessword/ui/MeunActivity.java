@@ -34,7 +34,7 @@ public class MeunActivity extends Activity {
 	public static long len = 0;
 
 	private static Boolean isExit = false;
-	private Intent mIntent = new Intent("com.torribex.guessword.music");
+	private Intent mIntent = new Intent("com.torribex.guessword.music").setPackage("com.aiduo.xuebacz");
 	DataBaseOption db = new DataBaseOption();
 	DataBaseOption db1 = new DataBaseOption();
 
@@ -82,17 +82,17 @@ public class MeunActivity extends Activity {
 		init();
 
 		sharedpreferencesBM = getSharedPreferences("mMusic",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		editorBM = sharedpreferencesBM.edit();
 		mMusic = sharedpreferencesBM.getInt("mMusic", 0);
 
 		sharedpreferencesSM = getSharedPreferences("mSound",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		editorSM = sharedpreferencesSM.edit();
 		mSound = sharedpreferencesSM.getInt("mSound", 0);
 
 		sharedpreferences4 = getSharedPreferences("mCurrentStageIndex4",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		editor4 = sharedpreferences4.edit();
 		mCurrentStageIndex4 = sharedpreferences4.getInt("mCurrentStageIndex4",
 				0);

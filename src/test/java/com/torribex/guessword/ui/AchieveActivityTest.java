@@ -21,6 +21,7 @@ public class AchieveActivityTest extends GameTestSupport {
 
     @Test
     public void rowsShowStarSumsAndBadgesFromProgress() {
+        targetAndroid7();
         save("mCurrentCoins", 77);
         save("mCurrentStageIndex", 45);
         save("mCurrentStageIndex4", 200);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -41,6 +42,11 @@ public abstract class GameTestSupport {
     /** The class of the activity the given one started last. */
     protected static String startedClass(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** As on a device where the app targets Android 7 or later, which refuses world-readable files. */
+    protected static void targetAndroid7() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
     }
 
     /** Saves an int under its own preferences file and key, as the app does. */

@@ -32,6 +32,7 @@ public class MeunActivityTest extends GameTestSupport {
 
     @Test
     public void startCopiesDatabasesAndModeButtonOpensItsFirstStage() {
+        targetAndroid7();
         MeunActivity menu = startMenu();
         File dir = new File(Environment.getExternalStorageDirectory(), "crazyword");
         assertTrue(new File(dir, "crazyword.db").length() > 0);
