@@ -433,6 +433,8 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		if (null != mAdView) {
 			mAdView.destroy();
 		}
+		timer.cancel();
+		timer1.cancel();
 		super.onDestroy();
 	}
 
@@ -1276,9 +1278,9 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	 * 闪烁文字并提示
 	 */
 	private void sparkTheWords() {
-		// The task runs every 150 ms and each update runs on the UI thread. mChange starts false,
-		// so colours alternate white, red, white, … and stop after SPASH_TIMES (8) updates, about
-		// 1.2 s. Later ticks return without effect.
+		// The task runs every 150 ms on the play clock's timer and each update runs on the UI
+		// thread. mChange starts false, so colours alternate white, red, white, … and stop after
+		// SPASH_TIMES (8) updates, about 1.2 s, when the task cancels itself.
 		TimerTask task = new TimerTask() {
 			boolean mChange = false;
 			int mSparkTimes = 0;
@@ -1291,6 +1293,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 					public void run() {
 						++mSparkTimes;
 						if (mSparkTimes > SPASH_TIMES) {
+							cancel();
 							return;
 						}
 						for (int i = 0; i < mSelectWord.size(); i++) {
@@ -1327,7 +1330,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			if (k < 0) {
 				k = 0;
 			}
-			new Timer().schedule(task, 1, 150);
+			timer.schedule(task, 1, 150);
 		}
 	}
 

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends GameTestSupport {
@@ -72,10 +73,13 @@ public class MainActivityTest extends GameTestSupport {
         save("mCurrentCoins", 50);
         MainActivity game = startMode(R.id.buttonCao);
         String answer = DataBaseOption.list.get(0);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
 
         gridButtonOtherThan(game, answer).performClick();
         assertEquals(49, stored("mCurrentCoins"));
         waitFor(() -> answerSlot(game, 0).getCurrentTextColor() == Color.RED);
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .allMatch(t -> before.contains(t) || !t.getName().startsWith("Timer")));
 
         answerSlot(game, 0).performClick();
         gridButton(game, answer).performClick();
@@ -297,7 +301,7 @@ public class MainActivityTest extends GameTestSupport {
     }
 
     @Test
-    public void backButtonReturnsToTheMenuWhileTheBackKeyIsConsumed() {
+    public void backButtonReturnsToTheMenuWhileTheBackKeyIsConsumed() throws Exception {
         save("mCurrentCoins", 50);
         MainActivity game = startMode(R.id.buttonCao);
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -308,5 +312,11 @@ public class MainActivityTest extends GameTestSupport {
         assertEquals(MeunActivity.class.getName(), startedClass(game));
         assertTrue(game.isFinishing());
         assertTrue(DataBaseOption.list.isEmpty());
+
+        controller.pause().stop().destroy();
+        setCountdown(game, "allTimerCount", 1);
+        Thread.sleep(2100);
+        idle();
+        assertEquals(View.GONE, visibility(game, R.id.dialog));
     }
 }
