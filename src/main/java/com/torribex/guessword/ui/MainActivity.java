@@ -459,7 +459,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		}
 		// time3 is the number of whole seconds since the free-coin button was pressed. For
 		// example, 9 s away gives time3 = 9, which is over 8 and earns 2 coins. time1 stays 0
-		// until that press, but reward is false until then as well.
+		// until that press, but reward is false until then as well, and again once paid.
 		time2 = System.currentTimeMillis() - time1;
 		time5 = System.currentTimeMillis() - time6;
 		time3 = (int) (time2 / 1000);
@@ -490,6 +490,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 				mEditorCoin.commit();
 				mCurrentCoins = mCurrentCoins + 2;
 				mCurrentCoinsView.setText(mCurrentCoins + "");
+				reward = false;
 			} else {
 				Toast.makeText(MainActivity.this, "没有奖励金币!下载应用就可能获得金币哦！",
 						Toast.LENGTH_LONG).show();

@@ -214,7 +214,7 @@ public class MainActivityTest extends GameTestSupport {
     }
 
     @Test
-    public void freeCoinsPayTwoWhenThePlayerComesBackAfterEightSeconds() {
+    public void freeCoinsPayTwoOnceWhenThePlayerComesBackAfterEightSeconds() {
         save("mCurrentCoins", 50);
         MainActivity game = startMode(R.id.buttonCao);
         game.findViewById(R.id.btnShareWord).performClick();
@@ -227,6 +227,8 @@ public class MainActivityTest extends GameTestSupport {
         game.time1 -= 9000; // the player was away for nine seconds
         controller.pause().resume();
         assertEquals("恭喜，奖励2个金币!", ShadowToast.getTextOfLatestToast());
+        assertEquals(52, stored("mCurrentCoins"));
+        controller.pause().resume();
         assertEquals(52, stored("mCurrentCoins"));
     }
 
