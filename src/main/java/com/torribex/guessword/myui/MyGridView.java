@@ -78,10 +78,12 @@ public class MyGridView extends GridView {
         @Override
         public View getView(int position, View convertView, ViewGroup viewGroup) {
             final WordButton button;
-            // A new item view binds the button at this position and keeps it as its tag; a
-            // recycled view keeps the button it was first bound to.
-            if (convertView == null) {
-                convertView = Util.getView(mContext, R.layout.btn_gridview_item);
+            // A new item view, or a recycled one bound to another button, binds the button at this
+            // position and keeps it as its tag; a view already bound to that button keeps it.
+            if (convertView == null || convertView.getTag() != mArrayList.get(position)) {
+                if (convertView == null) {
+                    convertView = Util.getView(mContext, R.layout.btn_gridview_item);
+                }
                 button = mArrayList.get(position);
 
                 //加载动画

@@ -10,9 +10,11 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.GridView;
 
 import com.aiduo.xuebacz.R;
 import com.torribex.guessword.db.DataBaseOption;
+import com.torribex.guessword.model.WordButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +56,7 @@ public class MainActivityTest extends GameTestSupport {
     }
 
     @Test
-    public void tappedCharacterFillsTheSlotAndTappingTheSlotGivesItBack() {
+    public void tappedCharacterFillsTheSlotTappingTheSlotGivesItBackAndARecycledViewTakesItsNewPosition() {
         save("mCurrentCoins", 50);
         MainActivity game = startMode(R.id.buttonCao);
         Button character = gridButtonOtherThan(game, DataBaseOption.list.get(0));
@@ -66,6 +68,21 @@ public class MainActivityTest extends GameTestSupport {
         answerSlot(game, 0).performClick();
         assertEquals("", answerSlot(game, 0).getText().toString());
         assertEquals(View.VISIBLE, character.getVisibility());
+
+        // The grid hands the first item's view back for another position, as when it scrolls.
+        GridView grid = game.findViewById(R.id.gridview);
+        int other = 1;
+        while (word(grid, other).equals(word(grid, 0))) {
+            other++;
+        }
+        Button recycled = (Button) grid.getAdapter().getView(other, grid.getChildAt(0), grid);
+        assertEquals(word(grid, other), recycled.getText().toString());
+        recycled.performClick();
+        assertEquals(word(grid, other), answerSlot(game, 0).getText().toString());
+    }
+
+    private static String word(GridView grid, int position) {
+        return ((WordButton) grid.getAdapter().getItem(position)).mWordString;
     }
 
     @Test
