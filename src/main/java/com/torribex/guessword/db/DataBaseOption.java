@@ -36,8 +36,8 @@ public class DataBaseOption extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Every query method reopens its database and replaces these handles, so they are not
-        // reused between calls.
+        // Every query method reopens its database and replaces these handles, closing the ones
+        // before, so they are not reused between calls.
         database = openDatabase();
         database1 = openDatabase1();
 
@@ -66,6 +66,9 @@ public class DataBaseOption extends Activity {
      */
     public SQLiteDatabase openDatabase() {
         SQLiteDatabase result = null;
+        if (database != null) {
+            database.close();
+        }
         try {
             String databaseFilename = DATABASE_PATH + "/" + DATABASE_FILENAME;
             File dir = (new File(DATABASE_PATH));
@@ -87,15 +90,19 @@ public class DataBaseOption extends Activity {
                 fos.close();
                 is.close();
             }
-            // Any exception in the steps above is swallowed and the method returns null.
+            // Any exception in the steps above is printed and the method returns null.
             result = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
 
     public SQLiteDatabase openDatabase1() {
         SQLiteDatabase result = null;
+        if (database1 != null) {
+            database1.close();
+        }
         try {
             String databaseFilename = DATABASE_PATH1 + "/" + DATABASE_FILENAME1;
             File dir = (new File(DATABASE_PATH1));
@@ -115,6 +122,7 @@ public class DataBaseOption extends Activity {
             }
             result = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }

@@ -339,7 +339,8 @@ public class MeunActivity extends Activity {
 		db1.add();
 	}
 
-	// Copies the bundled database to external storage on first run, then opens it.
+	// Copies the bundled database to external storage on first run, through a part file that is
+	// renamed only once complete, then opens it.
 	public SQLiteDatabase openDatabase() {
 		SQLiteDatabase database = null;
 		try {
@@ -350,7 +351,7 @@ public class MeunActivity extends Activity {
 			if (!(new File(databaseFilename)).exists()) {
 				InputStream is = getResources().openRawResource(
 						R.raw.crazyword);
-				FileOutputStream fos = new FileOutputStream(databaseFilename);
+				FileOutputStream fos = new FileOutputStream(databaseFilename + ".part");
 				byte[] buffer = new byte[8192];
 				int count = 0;
 				while ((count = is.read(buffer)) > 0) {
@@ -358,11 +359,13 @@ public class MeunActivity extends Activity {
 				}
 				fos.close();
 				is.close();
+				new File(databaseFilename + ".part").renameTo(new File(databaseFilename));
 			}
 			database = SQLiteDatabase.openOrCreateDatabase(databaseFilename,
 					null);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return database;
 	}
@@ -378,7 +381,7 @@ public class MeunActivity extends Activity {
 			if (!(new File(databaseFilename)).exists()) {
 				InputStream is = getResources().openRawResource(
 						R.raw.crazypuzzle);
-				FileOutputStream fos = new FileOutputStream(databaseFilename);
+				FileOutputStream fos = new FileOutputStream(databaseFilename + ".part");
 				byte[] buffer = new byte[8192];
 				int count = 0;
 				while ((count = is.read(buffer)) > 0) {
@@ -386,11 +389,13 @@ public class MeunActivity extends Activity {
 				}
 				fos.close();
 				is.close();
+				new File(databaseFilename + ".part").renameTo(new File(databaseFilename));
 			}
 			database = SQLiteDatabase.openOrCreateDatabase(databaseFilename,
 					null);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return database;
 	}
