@@ -46,6 +46,8 @@ public class MusicService extends Service {
     public void onDestroy() {
         super.onDestroy();
         mMediaPlayer.stop();
+        mMediaPlayer.release();
+        mSoundPool.release();
     }
 
     @Override

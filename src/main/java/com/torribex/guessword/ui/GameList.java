@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import com.aiduo.xuebacz.R;
 
@@ -62,6 +63,7 @@ public class GameList extends Activity implements AdapterView.OnItemClickListene
 		mStar.clear();
 		mDownload.clear();
 		mName.clear();
+		mGood.clear();
 		listgame.add("com.example.xuebacz");
 		listgame.add("com.example.lyrics");
 		listgame.add("com.example.abcd");
@@ -122,8 +124,11 @@ public class GameList extends Activity implements AdapterView.OnItemClickListene
 			Uri uri = Uri.parse("market://details?id="+notExitlistgame.get(position));
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
-            
+            try {
+                startActivity(intent);
+            } catch (Exception e1) {
+                Toast.makeText(this, "无法打开应用商店，请手动打开", Toast.LENGTH_LONG).show();
+            }
 		}
 	}
 	

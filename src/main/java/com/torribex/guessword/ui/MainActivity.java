@@ -139,6 +139,9 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		db.openDatabase();
 		db1.openDatabase1();
+		if (mSoundPool != null) {
+			mSoundPool.release();
+		}
 		// The pool allows up to 10 streams. Key 1 is played on the next-stage click and key 2 on a
 		// pass, and only when the "Sound" extra is 1.
 		mSoundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 10);// 音效池的初始化

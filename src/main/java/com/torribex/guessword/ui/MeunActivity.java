@@ -315,6 +315,15 @@ public class MeunActivity extends Activity {
 
 	}
 
+	// Music stopped on pause starts again on return while the setting is on.
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (sharedpreferencesBM.getInt("mMusic", 0) == 1) {
+			startService(mIntent);
+		}
+	}
+
 	public void init() {
 
 		MobclickAgent.updateOnlineConfig(this);
@@ -431,7 +440,7 @@ public class MeunActivity extends Activity {
 						@Override
 						public void run() {
 							isExit = false;
-
+							tExit.cancel();
 						}
 					}, 2000);
 				} else {

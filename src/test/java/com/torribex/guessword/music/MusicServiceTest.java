@@ -46,6 +46,6 @@ public class MusicServiceTest {
         assertSame(music, player(service));
 
         controller.destroy();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(music).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 }
