@@ -73,7 +73,7 @@ public class GameList extends Activity implements AdapterView.OnItemClickListene
 			notExitlistgame.add(listgame.get(i));
 			mLogo.add(logo[i]);
 			mName.add(name[i]);
-			mStar.add(star[i]);;
+			mStar.add(star[i]);
 			mDownload.add(download[i]);
 			mGood.add(good[i]);
 		}
@@ -112,10 +112,9 @@ public class GameList extends Activity implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
 			PackageManager packageManager = getPackageManager();
-			Intent intent = new Intent();
 			// Returns null when the package is absent or has no launcher entry. Starting with a
 			// null intent then throws and lands in the catch below.
-			intent = packageManager.getLaunchIntentForPackage(
+			Intent intent = packageManager.getLaunchIntentForPackage(
 					notExitlistgame.get(position));
 			startActivity(intent);
 		} catch (Exception e) {

@@ -133,10 +133,6 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT,
-				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		db.openDatabase();
 		db1.openDatabase1();
 		if (mSoundPool != null) {
@@ -178,8 +174,6 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			getStarsNum(flag);
 		}
 
-		Intent mIntent = new Intent(MainActivity.this, MeunActivity.class);
-		Bundle bundle1 = new Bundle();
 		mCurrentCoinsView.setText(mCurrentCoins + "");
 
 		// 获得当前关卡索引
@@ -212,15 +206,6 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			editor4 = sharedpreferences4.edit();
 			mCurrentStageIndex4 = sharedpreferences4.getInt(
 					"mCurrentStageIndex4", 0);
-		}
-		Date d = new Date();
-		int nd = d.getHours();
-		if (nd > 12) {
-
-		}
-		if (mCurrentStageIndex4 <= 5 && mCurrentStageIndex3 <= 5
-				&& mCurrentStageIndex2 <= 5 && mCurrentStageIndex > 5) {
-
 		}
 		// 金钱初始化
 		mSharedpreferencesCoin = getSharedPreferences("mCurrentCoins",
@@ -877,10 +862,6 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		btnPass.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (mCurrentStageIndex4 <= 5 && mCurrentStageIndex3 <= 5
-						&& mCurrentStageIndex2 <= 5 && mCurrentStageIndex > 5) {
-
-				}
 				// Java's % keeps the sign of the left operand, so an index below 8 gives a
 				// negative nonzero remainder and never matches. Modes that were not loaded keep
 				// index -1, which gives (-1 - 8) % 10 = -9, so they never trigger either. Only
@@ -1051,7 +1032,6 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 								++mCurrentStageIndex4);
 						editor4.commit();
 
-						int bdd=mCurrentStageIndex4;
 						if(10==0){
 							Tips1("好评奖励", "恭喜玩家通过10关，但是后面的关卡难度将会很大，猜字君希望现在你去给个五星好评，原页面返回就可以奖励100个金币哦，机会只有一次，把握住吧！", 0, 0, "要奖励", "", "不要奖励");
 						}
@@ -1521,7 +1501,6 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 							Intent.EXTRA_TEXT,
 							"我在草书模式猜到第"+(mCurrentStageIndex + 1)
 									+ "关!\n快来帮帮我吧!快来下载一起猜：\nhttps://play.google.com/store/apps/details?id=com.aiduo.xuebacz");
-					;
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(Intent.createChooser(intent, getTitle()));
 
@@ -1533,7 +1512,6 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 							Intent.EXTRA_TEXT,
 							"我在篆书模式猜到第"+(mCurrentStageIndex2 + 1)
 									+ "关!\n快来帮帮我吧!快来下载一起猜：\nhttps://play.google.com/store/apps/details?id=com.aiduo.xuebacz");
-					;
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(Intent.createChooser(intent, getTitle()));
 				} else if (flag == 3) {
@@ -1544,7 +1522,6 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 							Intent.EXTRA_TEXT,
 							"我在甲骨文模式猜到第"+(mCurrentStageIndex3 + 1)
 									+ "关!\n快来帮帮我吧!快来下载一起猜：\nhttps://play.google.com/store/apps/details?id=com.aiduo.xuebacz");
-					;
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(Intent.createChooser(intent, getTitle()));
 				}

@@ -171,9 +171,6 @@ public class MeunActivity extends Activity {
 			}
 		});
 
-		if (mCurrentStageIndex4 < 10) {
-		}
-
 		mBtnMore.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -265,7 +262,6 @@ public class MeunActivity extends Activity {
 							boolean isChecked) {
 
 						if (isChecked) {
-							mMusic = 1;		
 							mMusic = sharedpreferencesBM.getInt("mMusic", 0);
 							editorBM.putInt("mMusic", 1);
 							editorBM.commit();
@@ -273,7 +269,6 @@ public class MeunActivity extends Activity {
 							bundle.putInt("bgMusic", 1);
 							intent.putExtras(bundle);
 						} else {
-							mMusic = 0;
 							mMusic = sharedpreferencesBM.getInt("mMusic", 0);
 							editorBM.putInt("mMusic", 0);
 							editorBM.commit();
@@ -290,14 +285,12 @@ public class MeunActivity extends Activity {
 							boolean isChecked) {
 
 						if (isChecked) {
-							mSound = 1;
 							mSound = sharedpreferencesSM.getInt("mSound", 0);
 							editorSM.putInt("mSound", 1);
 							editorSM.commit();
 							bundle.putInt("Sound", 1);
 							intent.putExtras(bundle);
 						} else {
-							mSound = 0;				
 							mSound = sharedpreferencesSM.getInt("mSound", 0);
 							editorSM.putInt("mSound", 0);
 							editorSM.commit();
