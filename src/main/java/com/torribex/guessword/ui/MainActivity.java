@@ -270,7 +270,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 
 		if (flag == 1) {
 			if (mCurrentCoins < 0) {
-				MyDialog("金币不足,快去商城补充！", 3, "去补充", "不要了");
+				MyDialog("金币不足,快去商城补充！", ID_DIALOG_LACK_COIN, "去补充", "不要了");
 				mCurrentCoins = 0;
 				mCurrentCoinsView.setText(mCurrentCoins + "");
 			}
@@ -281,7 +281,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 
 		if (flag == 2) {
 			if (mCurrentCoins < 0) {
-				MyDialog("金币不足,快去商城补充！", 3, "去补充", "不要了");
+				MyDialog("金币不足,快去商城补充！", ID_DIALOG_LACK_COIN, "去补充", "不要了");
 				mCurrentCoins = 0;
 				mCurrentCoinsView.setText(mCurrentCoins + "");
 			}
@@ -291,7 +291,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		}
 		if (flag == 3) {
 			if (mCurrentCoins < 0) {
-				MyDialog("金币不足,快去商城补充！", 3, "去补充", "不要了");
+				MyDialog("金币不足,快去商城补充！", ID_DIALOG_LACK_COIN, "去补充", "不要了");
 				mCurrentCoins = 0;
 				mCurrentCoinsView.setText(mCurrentCoins + "");
 			}
@@ -302,7 +302,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		}
 		if (flag == 4) {
 			if (mCurrentCoins < 0) {
-				MyDialog("金币不足,快去商城补充！", 3, "去补充", "不要了");
+				MyDialog("金币不足,快去商城补充！", ID_DIALOG_LACK_COIN, "去补充", "不要了");
 				mCurrentCoins = 0;
 				mCurrentCoinsView.setText(mCurrentCoins + "");
 			}
@@ -456,7 +456,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		// good is set only by that dialog's positive button.
 		if (good) {
 			if (time4 > 10) {
-				Toast.makeText(MainActivity.this, "恭喜，奖励100个金币!", 0).show();
+				Toast.makeText(MainActivity.this, "恭喜，奖励100个金币!", Toast.LENGTH_SHORT).show();
 				mCurrentCoins = mSharedpreferencesCoin.getInt("mCurrentCoins",
 						mCurrentCoins); // 读取当前总的金币数
 				mEditorCoin.putInt("mCurrentCoins", mCurrentCoins + 100);
@@ -471,7 +471,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		if (reward) {
 
 			if (time3 > 8) {
-				Toast.makeText(MainActivity.this, "恭喜，奖励2个金币!", 0).show();
+				Toast.makeText(MainActivity.this, "恭喜，奖励2个金币!", Toast.LENGTH_SHORT).show();
 				mCurrentCoins = mSharedpreferencesCoin.getInt("mCurrentCoins",
 						mCurrentCoins); // 读取当前总的金币数
 				mEditorCoin.putInt("mCurrentCoins", mCurrentCoins + 2);
@@ -674,7 +674,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		ArrayList<WordButton> data = new ArrayList<WordButton>();
 		String[] words = gennerateWords();
 		// The grid always has 24 buttons, matching the size of the array gennerateWords returns.
-		for (int i = 0; i < 24; i++) {
+		for (int i = 0; i < MyGridView.COUNTS_WORD; i++) {
 			WordButton button = new WordButton();
 			button.mWordString = words[i];
 			data.add(button);
@@ -715,17 +715,17 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		Random random = new Random();
 
 		// 存放所有文字的数组
-		String[] words = new String[24];
+		String[] words = new String[MyGridView.COUNTS_WORD];
 		// 存入文字为文字答案的文字
 		for (int i = 0; i < mCurrentWord.getWordLength(); i++) {
 			words[i] = mCurrentWord.getNameCharacters()[i] + "";
 		}
 		// 获取随机文字并且存入数组
-		for (int i = mCurrentWord.getWordLength(); i < 24; i++) {
+		for (int i = mCurrentWord.getWordLength(); i < MyGridView.COUNTS_WORD; i++) {
 			words[i] = getRandomChar() + "";
 		}
 		// 随机排序
-		for (int i = 23; i >= 0; i--) {
+		for (int i = MyGridView.COUNTS_WORD - 1; i >= 0; i--) {
 			int index = random.nextInt(i + 1);
 			String buf = words[index];
 			words[index] = words[i];
@@ -1396,7 +1396,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		// The loop keeps drawing random positions until it finds a visible button that is not an
 		// answer character.
 		while (true) {
-			int index = random.nextInt(24);
+			int index = random.nextInt(MyGridView.COUNTS_WORD);
 
 			buf = mAllWords.get(index);
 			// 空间是可见的并且是错误的文字
@@ -1414,7 +1414,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	private WordButton findIsAnswerWord(int index) {
 		mCurrentCoinsView.setText(mCurrentCoins + "");
 		WordButton buf = null;
-		for (int i = 0; i < 24; i++) {
+		for (int i = 0; i < MyGridView.COUNTS_WORD; i++) {
 			buf = mAllWords.get(i);
 			// This returns the first of the 24 grid buttons whose text is the index-th answer
 			// character, or null when none has it.
@@ -1669,7 +1669,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		mEditorCoin.commit();
 		mCurrentCoins = mCurrentCoins + 10;
 		mCurrentCoinsView.setText(mCurrentCoins + "");
-		Toast.makeText(this, "获得新徽章奖励10金币", 1).show();
+		Toast.makeText(this, "获得新徽章奖励10金币", Toast.LENGTH_LONG).show();
 	}
 
 	/**

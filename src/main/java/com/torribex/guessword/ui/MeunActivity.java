@@ -176,8 +176,7 @@ public class MeunActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					Intent intent = new Intent(
-							"android.intent.action.VIEW");
+					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri
 							.parse("market://details?id=com.example.xuebacy"));
 					startActivity(intent);
