@@ -798,7 +798,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		Bundle bSound = intentSound.getExtras();
 		int flagSound = bSound.getInt("Sound");
 		// 给自定义对话框设置效果
-		mPassView = (RelativeLayout) this.findViewById(R.id.pass_view);
+		mPassView = this.findViewById(R.id.pass_view);
 
 		// 设置奖励金币数目
 		mTxtCoin.setText("+" + 5);
@@ -1226,7 +1226,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	 */
 	private void setButtonVisiable(WordButton wordButton, int visibility) {
 		wordButton.mViewButton.setVisibility(visibility);
-		wordButton.mIsVisiable = (visibility == View.VISIBLE) ? true : false;
+		wordButton.mIsVisiable = visibility == View.VISIBLE;
 		MyLog.d(TAG, wordButton.mIsVisiable + "");
 	}
 
