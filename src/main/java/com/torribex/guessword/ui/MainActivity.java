@@ -338,7 +338,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		interstitial1.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame1();
+				loadInterstitial1();
 			}
 		});
 		intersMap.put("ads1", interstitial1);
@@ -348,7 +348,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			@Override
 			public void onAdClosed() {
 
-				startGame2();
+				loadInterstitial2();
 			}
 		});
 
@@ -359,7 +359,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			@Override
 			public void onAdClosed() {
 
-				startGame3();
+				loadInterstitial3();
 			}
 		});
 
@@ -370,7 +370,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			@Override
 			public void onAdClosed() {
 
-				startGame4();
+				loadInterstitial4();
 			}
 		});
 
@@ -381,7 +381,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			@Override
 			public void onAdClosed() {
 
-				startGame5();
+				loadInterstitial5();
 			}
 		});
 
@@ -391,17 +391,17 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		interstitial6.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame6();
+				loadInterstitial6();
 			}
 		});
 		intersMap.put("ads6", interstitial6);
 		// All six interstitials are requested up front so one may be ready by the first pass.
-		startGame1();
-		startGame2();
-		startGame3();
-		startGame4();
-		startGame5();
-		startGame6();
+		loadInterstitial1();
+		loadInterstitial2();
+		loadInterstitial3();
+		loadInterstitial4();
+		loadInterstitial5();
+		loadInterstitial6();
 	}
 
 	AdView mAdView;
@@ -878,7 +878,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 				// three next-stage clicks.
 				int show = rand.nextInt(3);
 				if (show == 2) {
-					showChapingAD();
+					showInterstitialAD();
 				}
 				Intent intentSound = getIntent();
 				Bundle bSound = intentSound.getExtras();
@@ -1794,7 +1794,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 					// stopTimer already set timerTask to null when time ran out, so this starts a
 					// fresh 5-minute round.
 					startTimer();
-					showChapingAD();
+					showInterstitialAD();
 					mLLDialog.setVisibility(View.GONE);
 					break;
 				}
@@ -1858,7 +1858,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	 * The six interstitials are tried in order and the first loaded one is shown. If none is
 	 * loaded, only slot 6 is requested again. Each slot reloads itself from onAdClosed.
 	 */
-	private void showChapingAD() {
+	private void showInterstitialAD() {
 
 		if (intersMap.get("ads1") != null && intersMap.get("ads1").isLoaded()) {
 			intersMap.get("ads1").show();
@@ -1885,7 +1885,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 							}
 
 							else {
-								startGame6();
+								loadInterstitial6();
 							}
 						}
 					}
@@ -1895,14 +1895,14 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	}
 
 	// 加载插屏广告
-	public void startGame1() {
+	public void loadInterstitial1() {
 		if (!interstitial1.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitial1.loadAd(adRequest);
 		}
 	}
 
-	public void startGame2() {
+	public void loadInterstitial2() {
 		if (!interstitial2.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitial2.loadAd(adRequest);
@@ -1910,7 +1910,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	}
 
 	// 加载插屏广告
-	public void startGame3() {
+	public void loadInterstitial3() {
 		if (!interstitial3.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitial3.loadAd(adRequest);
@@ -1918,7 +1918,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	}
 
 	// 加载插屏广告
-	public void startGame4() {
+	public void loadInterstitial4() {
 		if (!interstitial4.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitial4.loadAd(adRequest);
@@ -1926,7 +1926,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	}
 
 	// 加载插屏广告
-	public void startGame5() {
+	public void loadInterstitial5() {
 		if (!interstitial5.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitial5.loadAd(adRequest);
@@ -1934,7 +1934,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	}
 
 	// 加载插屏广告
-	public void startGame6() {
+	public void loadInterstitial6() {
 		if (!interstitial6.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitial6.loadAd(adRequest);
