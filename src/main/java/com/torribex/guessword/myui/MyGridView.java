@@ -23,7 +23,7 @@ public class MyGridView extends GridView {
     private ArrayList<WordButton> mArrayList = new ArrayList<WordButton>();
 
     private Context mContext;
-    private IWordButtonClickListent mWordButton;
+    private IWordButtonClickListent mWordButtonListener;
     private Animation mScaleAnimation;
 
     /**
@@ -55,7 +55,7 @@ public class MyGridView extends GridView {
      * 注册监听函数
      */
     public void registerOnWordButtonClick(IWordButtonClickListent listener) {
-        mWordButton = listener;
+        mWordButtonListener = listener;
     }
 
     class MyGridAdapter extends BaseAdapter {
@@ -98,7 +98,7 @@ public class MyGridView extends GridView {
                     @Override
                     public void onClick(View view) {
                        // A listener must be registered before any button is clicked.
-                       mWordButton.onWordButtonClick(button);
+                       mWordButtonListener.onWordButtonClick(button);
                     }
                 });
                 convertView.setTag(button);

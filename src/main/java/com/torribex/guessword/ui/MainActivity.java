@@ -312,7 +312,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		mMyGridView.registerOnWordButtonClick(this);
 		mViewWordContainer = (LinearLayout) findViewById(R.id.answer_select_content);
 		initCurrentStageData();
-		handleDeleteWord();
+		handleShareWord();
 		handleTipWord();
 
 		mBtnFree.setOnClickListener(new View.OnClickListener() {
@@ -932,26 +932,26 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.caono4));
 							mTxtGetName.setText("草书爱好者徽章");
-							jianli();
+							awardBadgeCoins();
 						}
 						if (mCurrentStageIndex == 40) {
 							mRLGet.setVisibility(View.VISIBLE);
 							mTxtGetName.setText("草书精英徽章");
-							jianli();
+							awardBadgeCoins();
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.caono3));
 						}
 						if (mCurrentStageIndex == 60) {
 							mRLGet.setVisibility(View.VISIBLE);
 							mTxtGetName.setText("草书高手徽章");
-							jianli();
+							awardBadgeCoins();
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.caono2));
 						}
 						if (mCurrentStageIndex == 89) {
 							mRLGet.setVisibility(View.VISIBLE);
 							mTxtGetName.setText("草书大师徽章");
-							jianli();
+							awardBadgeCoins();
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.caono1));
 						}
@@ -967,26 +967,26 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.zhuanno4));
 							mTxtGetName.setText("篆书爱好者徽章");
-							jianli();
+							awardBadgeCoins();
 						}
 						if (mCurrentStageIndex2 == 40) {
 							mRLGet.setVisibility(View.VISIBLE);
 							mTxtGetName.setText("篆书精英徽章");
-							jianli();
+							awardBadgeCoins();
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.zhuanno3));
 						}
 						if (mCurrentStageIndex2 == 60) {
 							mRLGet.setVisibility(View.VISIBLE);
 							mTxtGetName.setText("篆书高手徽章");
-							jianli();
+							awardBadgeCoins();
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.zhuanno2));
 						}
 						if (mCurrentStageIndex2 == 89) {
 							mRLGet.setVisibility(View.VISIBLE);
 							mTxtGetName.setText("篆书大师徽章");
-							jianli();
+							awardBadgeCoins();
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.zhuanno1));
 						}
@@ -1002,26 +1002,26 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.jiano4));
 							mTxtGetName.setText("甲骨文爱好者徽章");
-							jianli();
+							awardBadgeCoins();
 						}
 						if (mCurrentStageIndex3 == 40) {
 							mRLGet.setVisibility(View.VISIBLE);
 							mTxtGetName.setText("甲骨文精英徽章");
-							jianli();
+							awardBadgeCoins();
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.jiano3));
 						}
 						if (mCurrentStageIndex3 == 60) {
 							mRLGet.setVisibility(View.VISIBLE);
 							mTxtGetName.setText("甲骨文高手徽章");
-							jianli();
+							awardBadgeCoins();
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.jiano2));
 						}
 						if (mCurrentStageIndex3 == 89) {
 							mRLGet.setVisibility(View.VISIBLE);
 							mTxtGetName.setText("甲骨文大师徽章");
-							jianli();
+							awardBadgeCoins();
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.jiano1));
 						}
@@ -1040,26 +1040,26 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.num4));
 							mTxtGetName.setText("字谜爱好者徽章");
-							jianli();
+							awardBadgeCoins();
 						}
 						if (mCurrentStageIndex4 == 140) {
 							mRLGet.setVisibility(View.VISIBLE);
 							mTxtGetName.setText("字谜精英徽章");
-							jianli();
+							awardBadgeCoins();
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.num3));
 						}
 						if (mCurrentStageIndex4 == 200) {
 							mRLGet.setVisibility(View.VISIBLE);
 							mTxtGetName.setText("字谜高手徽章");
-							jianli();
+							awardBadgeCoins();
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.num2));
 						}
 						if (mCurrentStageIndex4 == 299) {
 							mRLGet.setVisibility(View.VISIBLE);
 							mTxtGetName.setText("字谜大师徽章");
-							jianli();
+							awardBadgeCoins();
 							mImgGet.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.num1));
 						}
@@ -1470,7 +1470,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	/**
 	 * 分享当前关卡
 	 */
-	private void handleDeleteWord() {
+	private void handleShareWord() {
 		Button btnDelete = (Button) findViewById(R.id.btnDeleteWord);
 		btnDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1662,7 +1662,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	/**
 	 * Each badge adds 10 coins to the stored total and shows a toast.
 	 */
-	public void jianli(){
+	public void awardBadgeCoins(){
 		mCurrentCoins = mSharedpreferencesCoin.getInt("mCurrentCoins",
 				mCurrentCoins); // 读取当前总的金币数
 		mEditorCoin.putInt("mCurrentCoins", (mCurrentCoins + 10));
