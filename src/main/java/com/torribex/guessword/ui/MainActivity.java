@@ -323,7 +323,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 				} else {
 					random = 0;
 				}
-				time1 = System.currentTimeMillis();
+				freeCoinTime = System.currentTimeMillis();
 				reward = true;
 				good = false;
 				Toast.makeText(MainActivity.this, "下个版本将会开通，感谢您的支持！",
@@ -445,17 +445,17 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		if (flagMusic == 1) {
 			startService(mIntent);
 		}
-		// time3 is the number of whole seconds since the free-coin button was pressed. For
-		// example, 9 s away gives time3 = 9, which is over 8 and earns 2 coins. time1 stays 0
+		// freeCoinSeconds is the number of whole seconds since the free-coin button was pressed.
+		// For example, 9 s away gives 9, which is over 8 and earns 2 coins. freeCoinTime stays 0
 		// until that press, but reward is false until then as well, and again once paid.
-		time2 = System.currentTimeMillis() - time1;
-		time5 = System.currentTimeMillis() - time6;
-		time3 = (int) (time2 / 1000);
-		int time4 = (int) (time5 / 1000);
+		freeCoinAway = System.currentTimeMillis() - freeCoinTime;
+		reviewAway = System.currentTimeMillis() - reviewTime;
+		freeCoinSeconds = (int) (freeCoinAway / 1000);
+		int reviewSeconds = (int) (reviewAway / 1000);
 		// After the store page opens from Tips1, returning more than 10 s later pays 100 coins.
 		// good is set only by that dialog's positive button.
 		if (good) {
-			if (time4 > 10) {
+			if (reviewSeconds > 10) {
 				Toast.makeText(MainActivity.this, "恭喜，奖励100个金币!", Toast.LENGTH_SHORT).show();
 				mCurrentCoins = mSharedpreferencesCoin.getInt("mCurrentCoins",
 						mCurrentCoins); // 读取当前总的金币数
@@ -470,7 +470,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		}
 		if (reward) {
 
-			if (time3 > 8) {
+			if (freeCoinSeconds > 8) {
 				Toast.makeText(MainActivity.this, "恭喜，奖励2个金币!", Toast.LENGTH_SHORT).show();
 				mCurrentCoins = mSharedpreferencesCoin.getInt("mCurrentCoins",
 						mCurrentCoins); // 读取当前总的金币数
@@ -499,19 +499,19 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	private int randomad = (Math.random() > 0.5 ? 1 : 0);
 	private int[] starArray = { R.id.imgStar1, R.id.imgStar2, R.id.imgStar3, };
 	private List<ImageView> list = new ArrayList<ImageView>();// 将图片放到集合中
-	private int k = 3;
+	private int mStageStars = 3;
 	private int flag = 1;
 	private int id;
 	public List<String> w = new ArrayList<String>();
 	DataBaseOption db = new DataBaseOption();
 	DataBaseOption db1 = new DataBaseOption();
-	public long time1 = 0;
-	public long time2 = 0;
-	public long time5 = 0;
-	public long time6 = 0;
+	public long freeCoinTime = 0;
+	public long freeCoinAway = 0;
+	public long reviewAway = 0;
+	public long reviewTime = 0;
 	boolean reward = false;
 	boolean good = false;
-	int time3=0;
+	int freeCoinSeconds=0;
 	Date d = new Date();
 	int hours = d.getHours();
 	private HashMap<String, InterstitialAd> intersMap = new HashMap<String, InterstitialAd>();
@@ -811,27 +811,27 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 
 		// 显示当前关数
 		mCurrentStagePassView = (TextView) findViewById(R.id.txtStage);
-		if (k < 0) {
-			k = 0;
+		if (mStageStars < 0) {
+			mStageStars = 0;
 		}
 
 		if (mCurrentStagePassView != null) {
 			if (flag == 1) {
 				mCurrentStagePassView.setText("第" + (mCurrentStageIndex + 1)
 						+ "关");
-				db.update(k, DataBaseOption.listId.get(mCurrentStageIndex));
+				db.update(mStageStars, DataBaseOption.listId.get(mCurrentStageIndex));
 			} else if (flag == 2) {
 				mCurrentStagePassView.setText("第" + (mCurrentStageIndex2 + 1)
 						+ "关");
-				db.update(k, DataBaseOption.listId.get(mCurrentStageIndex2));
+				db.update(mStageStars, DataBaseOption.listId.get(mCurrentStageIndex2));
 			} else if (flag == 3) {
 				mCurrentStagePassView.setText("第" + (mCurrentStageIndex3 + 1)
 						+ "关");
-				db.update(k, DataBaseOption.listId.get(mCurrentStageIndex3));
+				db.update(mStageStars, DataBaseOption.listId.get(mCurrentStageIndex3));
 			} else if (flag == 4) {
 				mCurrentStagePassView.setText("第" + (mCurrentStageIndex4 + 1)
 						+ "关");
-				db1.update1(k, DataBaseOption.listpuzzleid
+				db1.update1(mStageStars, DataBaseOption.listpuzzleid
 						.get(mCurrentStageIndex4));
 
 			}
@@ -856,7 +856,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 				txtAnswer.setTextSize(19);
 			}
 		}
-		getStars(k);
+		getStars(mStageStars);
 		// 下一关按钮的处理
 		Button btnPass = (Button) findViewById(R.id.btnNext);
 		btnPass.setOnClickListener(new View.OnClickListener() {
@@ -887,7 +887,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 				if (flagSound == 1) {
 					mSoundPool.play(soundMap.get(1), 5, 5, 0, 0, 1);// 开启音效
 				}
-				k = 3;
+				mStageStars = 3;
 				// This check runs before the index is advanced. On the last stage (index == count
 				// - 1, e.g. 89 of 90) the pass dialog is shown instead, and the index is not
 				// incremented.
@@ -921,7 +921,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 					if (flag == 1) {
 						// The stage index is reread from preferences, pre-incremented and
 						// committed before initCurrentStageData() runs, so the next stage loads
-						// from the new index. Moving this after line 1030 would reload the stage
+						// from the new index. Moving this after that call would reload the stage
 						// just passed.
 						mCurrentStageIndex = sharedpreferences.getInt(
 								"mCurrentStageIndex", 0);
@@ -1291,10 +1291,10 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			}
 		};
 
-		// k is the star count for the current stage. It starts at 3, drops by one for each full
-		// wrong answer, is floored at 0 and is reset to 3 on the next-stage click. For example,
-		// two wrong tries leave 1 star.
-		k--;
+		// mStageStars is the star count for the current stage. It starts at 3, drops by one for
+		// each full wrong answer, is floored at 0 and is reset to 3 on the next-stage click. For
+		// example, two wrong tries leave 1 star.
+		mStageStars--;
 		if (mCurrentCoins < 0) {
 			MyDialog("金币不足,快去商城补充！", ID_DIALOG_LACK_COIN, "去补充", "不要了");
 			mCurrentCoins = 0;
@@ -1310,9 +1310,10 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			mCurrentCoins = mCurrentCoins - 1;
 			mCurrentCoinsView.setText(mCurrentCoins + "");
 
-			// k is floored at 0 here, so repeated wrong answers never leave a negative star count.
-			if (k < 0) {
-				k = 0;
+			// mStageStars is floored at 0 here, so repeated wrong answers never leave a negative
+			// star count.
+			if (mStageStars < 0) {
+				mStageStars = 0;
 			}
 			timer.schedule(task, 1, 150);
 		}
@@ -1545,15 +1546,15 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		});
 	}
 
-	private void getStars(int k) {
+	private void getStars(int starNum) {
 		for (int i = 0; i < starArray.length; i++) {
 			ImageView img = (ImageView) findViewById(starArray[i]);
 			list.add(img);
 		}
-		// k is at most 3, and the loop above guarantees the list holds at least three views. Each
-		// call appends the same three star views again, and only entries 0..2 are set here and
-		// reset at line 869.
-		for (int j = 0; j < k; j++) {
+		// starNum is at most 3, and the loop above guarantees the list holds at least three views.
+		// Each call appends the same three star views again, and only entries 0..2 are set here
+		// and reset on the next-stage click.
+		for (int j = 0; j < starNum; j++) {
 			list.get(j).setImageResource(R.drawable.star);
 		}
 	}
@@ -1835,7 +1836,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 								good = true;
 								// This records when the store page was opened, so onResume can
 								// measure how long the player was away.
-								time6 = System.currentTimeMillis();
+								reviewTime = System.currentTimeMillis();
 								Uri uri = Uri
 										.parse("market://details?id=com.aiduo.xuebacz");
 								Intent it = new Intent(Intent.ACTION_VIEW, uri);

@@ -241,7 +241,7 @@ public class MainActivityTest extends GameTestSupport {
         assertEquals(50, stored("mCurrentCoins"));
 
         game.findViewById(R.id.btnShareWord).performClick();
-        game.time1 -= 9000; // the player was away for nine seconds
+        game.freeCoinTime -= 9000; // the player was away for nine seconds
         controller.pause().resume();
         assertEquals("恭喜，奖励2个金币!", ShadowToast.getTextOfLatestToast());
         assertEquals(52, stored("mCurrentCoins"));
