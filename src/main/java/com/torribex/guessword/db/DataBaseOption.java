@@ -44,12 +44,12 @@ public class DataBaseOption extends Activity {
     }
 
     //静态static
-    public static List<String> list = new ArrayList<String>();
+    public static List<String> listwordname = new ArrayList<String>();
     /**
      * These lists are static, so all instances share them; selectData appends without clearing,
      * and calling it twice for one flag adds every row twice.
      */
-    public static List<String> list1 = new ArrayList<String>();
+    public static List<String> listwordpath = new ArrayList<String>();
     public static List<Integer> listId = new ArrayList<>();
     public static List<Integer> listStars = new ArrayList<>();
 
@@ -178,8 +178,8 @@ public class DataBaseOption extends Activity {
     public void selectData(int flag) {
         database = openDatabase();
         long l = getCount(flag);
-        // Each pass reruns the query and reads row i, so list, list1, listId and listStars grow
-        // together and index k in each describes the same row.
+        // Each pass reruns the query and reads row i, so listwordname, listwordpath, listId and
+        // listStars grow together and index k in each describes the same row.
         for (int i = 0; i < l; i++) {
             try {
                 cursor = database.rawQuery("select * from crazyword where flag=" + flag, null);
@@ -195,8 +195,8 @@ public class DataBaseOption extends Activity {
                 int star = cursor.getInt(cursor.getColumnIndex("star"));
                 // The "" + prefix turns a null column into the text "null" rather than storing a
                 // null.
-                list1.add("" + wordpath);
-                list.add("" + wordname);
+                listwordpath.add("" + wordpath);
+                listwordname.add("" + wordname);
                 listId.add(id);
                 listStars.add(star);
             } catch (Exception e) {

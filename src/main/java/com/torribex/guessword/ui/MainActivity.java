@@ -166,8 +166,8 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
-		// flag selects the mode, 1 to 4. Modes 1–3 read list, list1 and listId through db. Mode 4
-		// reads the puzzle lists and uses db1. Indices of the other modes keep -1.
+		// flag selects the mode, 1 to 4. Modes 1–3 read listwordname, listwordpath and listId
+		// through db. Mode 4 reads the puzzle lists and uses db1. Indices of the other modes keep -1.
 		flag = bundle.getInt("flag");
 		if (flag < 3) {
 			// 设置获得星星
@@ -195,10 +195,10 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			editor3 = sharedpreferences3.edit();
 			mCurrentStageIndex3 = sharedpreferences3.getInt(
 					"mCurrentStageIndex3", 0);
-			// In mode 3 the stage shows a drawable whose name is taken from list1 at the saved
-			// index. That list must already be filled when this activity starts.
+			// In mode 3 the stage shows a drawable whose name is taken from listwordpath at the
+			// saved index. That list must already be filled when this activity starts.
 			imageId = getResources().getIdentifier(
-					DataBaseOption.list1.get(mCurrentStageIndex3), "drawable",
+					DataBaseOption.listwordpath.get(mCurrentStageIndex3), "drawable",
 					getPackageName());
 		} else if (flag == 4) {
 			sharedpreferences4 = getSharedPreferences("mCurrentStageIndex4",
@@ -233,8 +233,8 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			public void onClick(View v) {
 				// The shared static lists are emptied before returning to the menu, so the next
 				// mode loads its stages from scratch.
-				DataBaseOption.list.clear();
-				DataBaseOption.list1.clear();
+				DataBaseOption.listwordname.clear();
+				DataBaseOption.listwordpath.clear();
 				DataBaseOption.listId.clear();
 				DataBaseOption.listpuzzlecontent.clear();
 				DataBaseOption.listpuzzleanalysis.clear();
@@ -255,8 +255,8 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		mBtnGoAchieve.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DataBaseOption.list.clear();
-				DataBaseOption.list1.clear();
+				DataBaseOption.listwordname.clear();
+				DataBaseOption.listwordpath.clear();
 				DataBaseOption.listId.clear();
 				DataBaseOption.listpuzzlecontent.clear();
 				DataBaseOption.listpuzzleanalysis.clear();
@@ -605,8 +605,8 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 					.get(stageIndex));
 			word.setTheWord(DataBaseOption.listpuzzleanswer.get(stageIndex));
 		} else {
-			word.setWordFileName(DataBaseOption.list1.get(stageIndex));
-			word.setTheWord(DataBaseOption.list.get(stageIndex));
+			word.setWordFileName(DataBaseOption.listwordpath.get(stageIndex));
+			word.setTheWord(DataBaseOption.listwordname.get(stageIndex));
 			imageId = getResources().getIdentifier(word.getWordFileName(),
 					"drawable", getPackageName());
 		}
@@ -1742,8 +1742,8 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 					break;
 				case ID_DIALOG_PASS:
 					// 跳转到模块界面
-					DataBaseOption.list.clear();
-					DataBaseOption.list1.clear();
+					DataBaseOption.listwordname.clear();
+					DataBaseOption.listwordpath.clear();
 					DataBaseOption.listId.clear();
 					DataBaseOption.listpuzzlecontent.clear();
 					DataBaseOption.listpuzzleanalysis.clear();

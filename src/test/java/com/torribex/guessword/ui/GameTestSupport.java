@@ -118,9 +118,10 @@ public abstract class GameTestSupport {
 
     @After
     public void clearStageLists() {
-        for (List<?> list : new List<?>[] {DataBaseOption.list, DataBaseOption.list1, DataBaseOption.listId,
-                DataBaseOption.listStars, DataBaseOption.listpuzzlecontent, DataBaseOption.listpuzzleanswer,
-                DataBaseOption.listpuzzleanalysis, DataBaseOption.listpuzzleid, DataBaseOption.listpuzzlestar}) {
+        for (List<?> list : new List<?>[] {DataBaseOption.listwordname, DataBaseOption.listwordpath,
+                DataBaseOption.listId, DataBaseOption.listStars, DataBaseOption.listpuzzlecontent,
+                DataBaseOption.listpuzzleanswer, DataBaseOption.listpuzzleanalysis, DataBaseOption.listpuzzleid,
+                DataBaseOption.listpuzzlestar}) {
             list.clear();
         }
     }

@@ -59,7 +59,7 @@ public class MainActivityTest extends GameTestSupport {
     public void tappedCharacterFillsTheSlotTappingTheSlotGivesItBackAndARecycledViewTakesItsNewPosition() {
         save("mCurrentCoins", 50);
         MainActivity game = startMode(R.id.buttonCao);
-        Button character = gridButtonOtherThan(game, DataBaseOption.list.get(0));
+        Button character = gridButtonOtherThan(game, DataBaseOption.listwordname.get(0));
 
         character.performClick();
         assertEquals(character.getText().toString(), answerSlot(game, 0).getText().toString());
@@ -89,7 +89,7 @@ public class MainActivityTest extends GameTestSupport {
     public void wrongAnswerFlashesAndCostsACoinAndAStar() throws Exception {
         save("mCurrentCoins", 50);
         MainActivity game = startMode(R.id.buttonCao);
-        String answer = DataBaseOption.list.get(0);
+        String answer = DataBaseOption.listwordname.get(0);
         Set<Thread> before = Thread.getAllStackTraces().keySet();
 
         gridButtonOtherThan(game, answer).performClick();
@@ -108,7 +108,7 @@ public class MainActivityTest extends GameTestSupport {
     public void rightAnswerShowsThePassViewAndSavesTheStars() {
         save("mCurrentCoins", 50);
         MainActivity game = startMode(R.id.buttonCao);
-        String answer = DataBaseOption.list.get(0);
+        String answer = DataBaseOption.listwordname.get(0);
 
         gridButton(game, answer).performClick();
         assertEquals(View.VISIBLE, visibility(game, R.id.pass_view));
@@ -126,10 +126,10 @@ public class MainActivityTest extends GameTestSupport {
         MainActivity game = startMode(R.id.buttonCao);
         assertEquals("第20关", text(game, R.id.txtCurrentStage));
 
-        solveAndNext(game, DataBaseOption.list.get(19));
+        solveAndNext(game, DataBaseOption.listwordname.get(19));
         assertEquals(20, stored("mCurrentStageIndex"));
         assertEquals("第21关", text(game, R.id.txtCurrentStage));
-        assertEquals(DataBaseOption.list.get(20), text(game, R.id.tv));
+        assertEquals(DataBaseOption.listwordname.get(20), text(game, R.id.tv));
         assertEquals(View.GONE, visibility(game, R.id.pass_view));
         assertEquals(View.VISIBLE, visibility(game, R.id.rlget));
         assertEquals("草书爱好者徽章", text(game, R.id.txtGetName));
@@ -143,16 +143,16 @@ public class MainActivityTest extends GameTestSupport {
     public void badgePanelsHallOfHonourEmptiesTheStagesSoAnotherModeStartsOnItsOwnFirstStage() {
         save("mCurrentStageIndex", 19);
         MainActivity cursive = startMode(R.id.buttonCao);
-        solveAndNext(cursive, DataBaseOption.list.get(19));
+        solveAndNext(cursive, DataBaseOption.listwordname.get(19));
         assertEquals(View.VISIBLE, visibility(cursive, R.id.rlget));
         cursive.findViewById(R.id.btnGoAchieve).performClick();
         assertEquals(AchieveActivity.class.getName(), startedClass(cursive));
         assertTrue(cursive.isFinishing());
 
         MainActivity seal = startMode(R.id.buttonLi);
-        assertEquals(90, DataBaseOption.list.size());
+        assertEquals(90, DataBaseOption.listwordname.size());
         assertEquals("第1关", text(seal, R.id.txtCurrentStage));
-        assertEquals(DataBaseOption.list.get(0), text(seal, R.id.tv));
+        assertEquals(DataBaseOption.listwordname.get(0), text(seal, R.id.tv));
     }
 
     @Test
@@ -161,7 +161,7 @@ public class MainActivityTest extends GameTestSupport {
         save("mCurrentStageIndex", 89);
         MainActivity cursive = startMode(R.id.buttonCao);
         assertEquals("第90关", text(cursive, R.id.txtCurrentStage));
-        solveAndNext(cursive, DataBaseOption.list.get(89));
+        solveAndNext(cursive, DataBaseOption.listwordname.get(89));
         assertEquals(View.VISIBLE, visibility(cursive, R.id.dialog));
         clearStageLists();
 
@@ -186,7 +186,7 @@ public class MainActivityTest extends GameTestSupport {
         game.findViewById(R.id.btnTipWord).performClick();
         assertEquals("确认花掉10金币获得一个正确答案吗？", text(game, R.id.txtMg));
         game.findViewById(R.id.btnYes).performClick();
-        assertEquals(DataBaseOption.list.get(0), answerSlot(game, 0).getText().toString());
+        assertEquals(DataBaseOption.listwordname.get(0), answerSlot(game, 0).getText().toString());
         assertEquals(View.VISIBLE, visibility(game, R.id.pass_view));
         assertEquals(40, stored("mCurrentCoins"));
         clearStageLists();
@@ -269,7 +269,7 @@ public class MainActivityTest extends GameTestSupport {
         save("mCurrentCoins", 50);
         save("mCurrentStageIndex", 8);
         MainActivity cursive = startMode(R.id.buttonCao);
-        solveAndNext(cursive, DataBaseOption.list.get(8));
+        solveAndNext(cursive, DataBaseOption.listwordname.get(8));
         waitFor(() -> visibility(cursive, R.id.zhunbei) == View.VISIBLE);
         assertEquals("9秒", text(cursive, R.id.txtDaojishi));
         setCountdown(cursive, "allTimerCount1", 1);
@@ -287,7 +287,7 @@ public class MainActivityTest extends GameTestSupport {
         save("mCurrentCoins", 50);
         save("mSound", 1);
         MainActivity game = startMode(R.id.buttonCao);
-        gridButton(game, DataBaseOption.list.get(0)).performClick();
+        gridButton(game, DataBaseOption.listwordname.get(0)).performClick();
         ShadowSoundPool sounds = shadowOf(MainActivity.mSoundPool);
         assertTrue(sounds.wasResourcePlayed(R.raw.win));
         assertFalse(sounds.wasResourcePlayed(R.raw.cion));
@@ -297,7 +297,7 @@ public class MainActivityTest extends GameTestSupport {
 
         save("mSound", 0);
         MainActivity silent = startMode(R.id.buttonCao);
-        solveAndNext(silent, DataBaseOption.list.get(1));
+        solveAndNext(silent, DataBaseOption.listwordname.get(1));
         sounds = shadowOf(MainActivity.mSoundPool);
         assertFalse(sounds.wasResourcePlayed(R.raw.win));
         assertFalse(sounds.wasResourcePlayed(R.raw.cion));
@@ -309,7 +309,7 @@ public class MainActivityTest extends GameTestSupport {
         MainActivity game = startMode(R.id.buttonCao);
         List<String> ads = new ArrayList<>();
         for (int stage = 0; stage < 60 && ads.stream().noneMatch(m -> m.startsWith("interstitial shown")); stage++) {
-            solveAndNext(game, DataBaseOption.list.get(stage));
+            solveAndNext(game, DataBaseOption.listwordname.get(stage));
             ads.clear();
             ShadowLog.getLogsForTag("Ads").forEach(log -> ads.add(log.msg));
         }
@@ -330,7 +330,7 @@ public class MainActivityTest extends GameTestSupport {
         game.findViewById(R.id.btn_back).performClick();
         assertEquals(MeunActivity.class.getName(), startedClass(game));
         assertTrue(game.isFinishing());
-        assertTrue(DataBaseOption.list.isEmpty());
+        assertTrue(DataBaseOption.listwordname.isEmpty());
 
         controller.pause().stop().destroy();
         setCountdown(game, "allTimerCount", 1);

@@ -22,15 +22,15 @@ public class StageDataTest extends GameTestSupport {
     public void cursiveAndSealStagesShowTheirCharacterInTheModeFont() {
         MainActivity cursive = startMode(R.id.buttonCao);
         TextView tv = cursive.findViewById(R.id.tv);
-        assertEquals(90, DataBaseOption.list.size());
-        assertEquals(DataBaseOption.list.get(0), tv.getText().toString());
+        assertEquals(90, DataBaseOption.listwordname.size());
+        assertEquals(DataBaseOption.listwordname.get(0), tv.getText().toString());
         assertEquals(Typeface.createFromAsset(cursive.getAssets(), "fonts/cs.ttf"), tv.getTypeface());
         clearStageLists();
 
         MainActivity seal = startMode(R.id.buttonLi);
         tv = seal.findViewById(R.id.tv);
-        assertEquals(90, DataBaseOption.list.size());
-        assertEquals(DataBaseOption.list.get(0), tv.getText().toString());
+        assertEquals(90, DataBaseOption.listwordname.size());
+        assertEquals(DataBaseOption.listwordname.get(0), tv.getText().toString());
         assertEquals(Typeface.createFromAsset(seal.getAssets(), "fonts/a.ttf"), tv.getTypeface());
         assertNotEquals(Typeface.createFromAsset(seal.getAssets(), "fonts/cs.ttf"), tv.getTypeface());
     }
@@ -39,8 +39,8 @@ public class StageDataTest extends GameTestSupport {
     public void oracleBoneStageShowsItsPicture() {
         MainActivity game = startMode(R.id.buttonJiaguwen);
         TextView tv = game.findViewById(R.id.tv);
-        assertEquals(90, DataBaseOption.list1.size());
-        int picture = game.getResources().getIdentifier(DataBaseOption.list1.get(0), "drawable",
+        assertEquals(90, DataBaseOption.listwordpath.size());
+        int picture = game.getResources().getIdentifier(DataBaseOption.listwordpath.get(0), "drawable",
                 game.getPackageName());
         assertNotEquals(0, picture);
         assertEquals("", tv.getText().toString());
