@@ -27,8 +27,8 @@ import java.util.Map;
 public class AchieveActivity extends Activity implements AdapterView.OnItemClickListener{
 	ListView lv;
 	/**
-	 * Must stay declared above names: field initializers run in textual order, and names calls db
-	 * while initializing.
+	 * Must stay declared above starSums: field initializers run in textual order, and starSums
+	 * calls db while initializing.
 	 */
 	DataBaseOption db = new DataBaseOption();
 	
@@ -44,7 +44,7 @@ public class AchieveActivity extends Activity implements AdapterView.OnItemClick
 	 * use sum(1..3) and pair with the first three counters. Must have as many entries as
 	 * imagesIds, which the loop indexes by the same i.
 	 */
-	private String[] names ={"×"+db.sum1(4),"×"+db.sum(1),"×"+db.sum(2),"×"+db.sum(3)};
+	private String[] starSums ={"×"+db.sum1(4),"×"+db.sum(1),"×"+db.sum(2),"×"+db.sum(3)};
 	private int[] imagesIds ={R.drawable.zimimoshi,R.drawable.caohsumoshi,
 		R.drawable.zhuanshumoshi,R.drawable.jiaguwenmoshi};
 	SharedPreferences sharedpreferences ;
@@ -95,11 +95,11 @@ public class AchieveActivity extends Activity implements AdapterView.OnItemClick
 		// resource id.
 		mCurrentCoinsView.setText(""+mCurrentCoins);
 		List<Map<String,Object>> listItems = new ArrayList<Map<String,Object>>();
-		for(int i=0;i<names.length;i++){
+		for(int i=0;i<starSums.length;i++){
 			Map<String, Object> listItem = new HashMap<String, Object>();
 			listItem.put("imgMoshi", imagesIds[i]);
 			listItem.put("imgStar", R.drawable.star);
-			listItem.put("txtNum",names[i]);
+			listItem.put("txtNum",starSums[i]);
 			// Row 0 checks mCurrentStageIndex4 against 50, 140, 200 and 275. Rows 1 to 3 check
 			// their own counter against 20, 40, 60 and 85. All comparisons are inclusive. Each
 			// slot's chain matches exactly one branch for every row, so every row gets all four

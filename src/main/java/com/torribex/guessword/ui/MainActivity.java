@@ -452,8 +452,8 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		reviewAway = System.currentTimeMillis() - reviewTime;
 		freeCoinSeconds = (int) (freeCoinAway / 1000);
 		int reviewSeconds = (int) (reviewAway / 1000);
-		// After the store page opens from Tips1, returning more than 10 s later pays 100 coins.
-		// good is set only by that dialog's positive button.
+		// After the store page opens from showReviewDialog, returning more than 10 s later pays
+		// 100 coins. good is set only by that dialog's positive button.
 		if (good) {
 			if (reviewSeconds > 10) {
 				Toast.makeText(MainActivity.this, "恭喜，奖励100个金币!", Toast.LENGTH_SHORT).show();
@@ -1033,7 +1033,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 						editor4.commit();
 
 						if(10==0){
-							Tips1("好评奖励", "恭喜玩家通过10关，但是后面的关卡难度将会很大，猜字君希望现在你去给个五星好评，原页面返回就可以奖励100个金币哦，机会只有一次，把握住吧！", 0, 0, "要奖励", "", "不要奖励");
+							showReviewDialog("好评奖励", "恭喜玩家通过10关，但是后面的关卡难度将会很大，猜字君希望现在你去给个五星好评，原页面返回就可以奖励100个金币哦，机会只有一次，把握住吧！", 0, 0, "要奖励", "", "不要奖励");
 						}
 						if (mCurrentStageIndex4 == 50) {
 							mRLGet.setVisibility(View.VISIBLE);
@@ -1810,7 +1810,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		});
 	}
 
-	public void Tips1(String title, String content, final int coin,
+	public void showReviewDialog(String title, String content, final int coin,
 			final int type, String btn1, String btn2, String btn3) {
 		new AlertDialog.Builder(this)
 				.setTitle(title)
