@@ -422,7 +422,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			mAdView.destroy();
 		}
 		timer.cancel();
-		timer1.cancel();
+		readyTimer.cancel();
 		super.onDestroy();
 	}
 
@@ -515,25 +515,25 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	Date d = new Date();
 	int hours = d.getHours();
 	private HashMap<String, InterstitialAd> intersMap = new HashMap<String, InterstitialAd>();
-	private static final int MSG_WHAT_TIME_IS_UP1 = 1;
-	private static final int MSG_WHAT_TIME_TICK1 = 2;
-	private int allTimerCount1 = 10;
-	private Timer timer1 = new Timer();
-	private TimerTask timerTask1 = null;
+	private static final int MSG_WHAT_READY_IS_UP = 1;
+	private static final int MSG_WHAT_READY_TICK = 2;
+	private int readyTimerCount = 10;
+	private Timer readyTimer = new Timer();
+	private TimerTask readyTimerTask = null;
 	/**
 	 * 开启定时器的handler
 	 */
-	private Handler handler1 = new Handler() {
+	private Handler readyHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case MSG_WHAT_TIME_TICK1:
+			case MSG_WHAT_READY_TICK:
 				// The countdown runs from 9 down to 0. Values under 60 pass through % 60
 				// unchanged.
-				int newMinute = allTimerCount1 % 60;
+				int newMinute = readyTimerCount % 60;
 				mTxtDaoJiShi.setText(newMinute + "秒");
 				mZhunBei.setVisibility(View.VISIBLE);
 				break;
-			case MSG_WHAT_TIME_IS_UP1:
+			case MSG_WHAT_READY_IS_UP:
 				mZhunBei.setVisibility(View.GONE);
 				break;
 			}
@@ -871,7 +871,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 						|| ((mCurrentStageIndex3 - 8) % 10 == 0)
 						|| ((mCurrentStageIndex2 - 8) % 10 == 0)
 						|| ((mCurrentStageIndex - 8) % 10 == 0)) {
-					startTimer1();
+					startReadyTimer();
 				}
 				Random rand = new Random();
 				// nextInt(3) returns 0, 1 or 2, so an interstitial is attempted on about one in
@@ -1616,31 +1616,31 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		}
 	}
 
-	private void startTimer1() {
-		if (timerTask1 == null) {
-			allTimerCount1 = 10;
-			timerTask1 = new TimerTask() {
+	private void startReadyTimer() {
+		if (readyTimerTask == null) {
+			readyTimerCount = 10;
+			readyTimerTask = new TimerTask() {
 				@Override
 				public void run() {
-					allTimerCount1--;
-					handler1.sendEmptyMessage(MSG_WHAT_TIME_TICK1);
-					if (allTimerCount1 <= 0) {
-						handler1.sendEmptyMessage(MSG_WHAT_TIME_IS_UP1);
-						stopTimer1();
+					readyTimerCount--;
+					readyHandler.sendEmptyMessage(MSG_WHAT_READY_TICK);
+					if (readyTimerCount <= 0) {
+						readyHandler.sendEmptyMessage(MSG_WHAT_READY_IS_UP);
+						stopReadyTimer();
 					}
 				}
 			};
-			timer1.schedule(timerTask1, 1000, 1000);
+			readyTimer.schedule(readyTimerTask, 1000, 1000);
 		}
 	}
 
 	/**
 	 * 停止计时器
 	 */
-	private void stopTimer1() {
-		if (timerTask1 != null) {
-			timerTask1.cancel();
-			timerTask1 = null;
+	private void stopReadyTimer() {
+		if (readyTimerTask != null) {
+			readyTimerTask.cancel();
+			readyTimerTask = null;
 		}
 	}
 

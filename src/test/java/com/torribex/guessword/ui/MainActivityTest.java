@@ -272,7 +272,7 @@ public class MainActivityTest extends GameTestSupport {
         solveAndNext(cursive, DataBaseOption.listwordname.get(8));
         waitFor(() -> visibility(cursive, R.id.zhunbei) == View.VISIBLE);
         assertEquals("9秒", text(cursive, R.id.txtDaojishi));
-        setCountdown(cursive, "allTimerCount1", 1);
+        setCountdown(cursive, "readyTimerCount", 1);
         waitFor(() -> visibility(cursive, R.id.zhunbei) == View.GONE);
         clearStageLists();
 
