@@ -22,15 +22,15 @@ public class DataBaseOption extends Activity {
 
     public Cursor cursor;
     public SQLiteDatabase database;
-    public SQLiteDatabase database1;
+    public SQLiteDatabase puzzleDatabase;
     /**
      * Both database files are kept in this folder on external storage, which must exist before a
      * file can be copied into it.
      */
     public String DATABASE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/crazyword";
     public String DATABASE_FILENAME = "crazyword.db";
-    public String DATABASE_PATH1 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/crazyword";
-    public String DATABASE_FILENAME1 = "crazypuzzle.db";
+    public String PUZZLE_DATABASE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/crazyword";
+    public String PUZZLE_DATABASE_FILENAME = "crazypuzzle.db";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class DataBaseOption extends Activity {
         // Every query method reopens its database and replaces these handles, closing the ones
         // before, so they are not reused between calls.
         database = openDatabase();
-        database1 = openDatabase1();
+        puzzleDatabase = openPuzzleDatabase();
 
     }
 
@@ -98,14 +98,14 @@ public class DataBaseOption extends Activity {
         return result;
     }
 
-    public SQLiteDatabase openDatabase1() {
+    public SQLiteDatabase openPuzzleDatabase() {
         SQLiteDatabase result = null;
-        if (database1 != null) {
-            database1.close();
+        if (puzzleDatabase != null) {
+            puzzleDatabase.close();
         }
         try {
-            String databaseFilename = DATABASE_PATH1 + "/" + DATABASE_FILENAME1;
-            File dir = (new File(DATABASE_PATH1));
+            String databaseFilename = PUZZLE_DATABASE_PATH + "/" + PUZZLE_DATABASE_FILENAME;
+            File dir = (new File(PUZZLE_DATABASE_PATH));
             if (!dir.exists()) {
                 dir.mkdir();
             }
@@ -153,10 +153,10 @@ public class DataBaseOption extends Activity {
     /**
      * 统计挖字有多少关
      */
-    public long getCount1(int flag) {
+    public long getPuzzleCount(int flag) {
         long result = 0;
-        database1 = openDatabase1();
-        cursor = database1.rawQuery("select count(id) from crazypuzzle", null);
+        puzzleDatabase = openPuzzleDatabase();
+        cursor = puzzleDatabase.rawQuery("select count(id) from crazypuzzle", null);
         try {
             if (cursor.moveToNext()) {
                 result = cursor.getLong(0);
@@ -213,12 +213,12 @@ public class DataBaseOption extends Activity {
     /**
      * 从挖字中获取相应的数据
      */
-    public void selectData1(int flag) {
-        database1 = openDatabase1();
-        long l = getCount1(flag);
+    public void selectPuzzleData(int flag) {
+        puzzleDatabase = openPuzzleDatabase();
+        long l = getPuzzleCount(flag);
         for (int i = 0; i < l; i++) {
             try {
-                cursor = database1.rawQuery("select * from crazypuzzle", null);
+                cursor = puzzleDatabase.rawQuery("select * from crazypuzzle", null);
                 cursor.moveToFirst();
                 cursor.move(i);
                 int id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -256,9 +256,9 @@ public class DataBaseOption extends Activity {
     /**
      * 只在挖字模式中修改状态
      */
-    public void update1(int star, int id) {
-        database1 = openDatabase1();
-        database1.execSQL("update  crazypuzzle set star='" + star + "' where id='" + id + "'");
+    public void updatePuzzle(int star, int id) {
+        puzzleDatabase = openPuzzleDatabase();
+        puzzleDatabase.execSQL("update  crazypuzzle set star='" + star + "' where id='" + id + "'");
     }
 
     /**
@@ -284,10 +284,10 @@ public class DataBaseOption extends Activity {
     /**
      * 挖字模式中想知道结果的返回值
      */
-    public long sum1(int flag) {
+    public long sumPuzzle(int flag) {
         long result = 0;
-        database1 = openDatabase1();
-        cursor = database1.rawQuery("SELECT SUM (star) From crazypuzzle where flag=" + flag, null);
+        puzzleDatabase = openPuzzleDatabase();
+        cursor = puzzleDatabase.rawQuery("SELECT SUM (star) From crazypuzzle where flag=" + flag, null);
         try {
             if (cursor.moveToNext()) {
                 result = cursor.getLong(0);
@@ -305,7 +305,7 @@ public class DataBaseOption extends Activity {
      */
     public void add() {
         // This only reopens the puzzle database and inserts nothing.
-        database1 = openDatabase1();
+        puzzleDatabase = openPuzzleDatabase();
     }
 
 }

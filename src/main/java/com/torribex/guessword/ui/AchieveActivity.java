@@ -40,11 +40,11 @@ public class AchieveActivity extends Activity implements AdapterView.OnItemClick
 	private int mCurrentStageIndex3 = -1;
 	private int mCurrentStageIndex4 = -1;
 	/**
-	 * Row order is fixed. Index 0 uses sum1(4) and pairs with mCurrentStageIndex4; indices 1 to 3
-	 * use sum(1..3) and pair with the first three counters. Must have as many entries as
+	 * Row order is fixed. Index 0 uses sumPuzzle(4) and pairs with mCurrentStageIndex4; indices 1
+	 * to 3 use sum(1..3) and pair with the first three counters. Must have as many entries as
 	 * imagesIds, which the loop indexes by the same i.
 	 */
-	private String[] starSums ={"×"+db.sum1(4),"×"+db.sum(1),"×"+db.sum(2),"×"+db.sum(3)};
+	private String[] starSums ={"×"+db.sumPuzzle(4),"×"+db.sum(1),"×"+db.sum(2),"×"+db.sum(3)};
 	private int[] imagesIds ={R.drawable.zimimoshi,R.drawable.caohsumoshi,
 		R.drawable.zhuanshumoshi,R.drawable.jiaguwenmoshi};
 	SharedPreferences sharedpreferences ;

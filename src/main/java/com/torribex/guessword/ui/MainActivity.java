@@ -134,7 +134,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		setContentView(R.layout.main);
 
 		db.openDatabase();
-		db1.openDatabase1();
+		puzzleDb.openPuzzleDatabase();
 		if (mSoundPool != null) {
 			mSoundPool.release();
 		}
@@ -167,7 +167,8 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		// flag selects the mode, 1 to 4. Modes 1–3 read listwordname, listwordpath and listId
-		// through db. Mode 4 reads the puzzle lists and uses db1. Indices of the other modes keep -1.
+		// through db. Mode 4 reads the puzzle lists and uses puzzleDb. Indices of the other modes
+		// keep -1.
 		flag = bundle.getInt("flag");
 		if (flag < 3) {
 			// 设置获得星星
@@ -504,7 +505,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 	private int id;
 	public List<String> w = new ArrayList<String>();
 	DataBaseOption db = new DataBaseOption();
-	DataBaseOption db1 = new DataBaseOption();
+	DataBaseOption puzzleDb = new DataBaseOption();
 	public long freeCoinTime = 0;
 	public long freeCoinAway = 0;
 	public long reviewAway = 0;
@@ -831,7 +832,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			} else if (flag == 4) {
 				mCurrentStagePassView.setText("第" + (mCurrentStageIndex4 + 1)
 						+ "关");
-				db1.update1(mStageStars, DataBaseOption.listpuzzleid
+				puzzleDb.updatePuzzle(mStageStars, DataBaseOption.listpuzzleid
 						.get(mCurrentStageIndex4));
 
 			}
@@ -1173,7 +1174,7 @@ public class MainActivity extends Activity implements IWordButtonClickListent {
 			result = (mCurrentStageIndex3 == db.getCount(flag) - 1);
 			break;
 		case 4:
-			result = (mCurrentStageIndex4 == db1.getCount1(flag) - 1);
+			result = (mCurrentStageIndex4 == puzzleDb.getPuzzleCount(flag) - 1);
 			break;
 		}
 		return result;

@@ -36,7 +36,7 @@ public class MeunActivity extends Activity {
 	private static Boolean isExit = false;
 	private Intent mIntent = new Intent("com.torribex.guessword.music").setPackage("com.aiduo.xuebacz");
 	DataBaseOption db = new DataBaseOption();
-	DataBaseOption db1 = new DataBaseOption();
+	DataBaseOption puzzleDb = new DataBaseOption();
 
 	private Button mBtnCao;
 	private Button mBtnLi;
@@ -59,7 +59,7 @@ public class MeunActivity extends Activity {
 	private ProgressDialog dialog;
 
 	public SQLiteDatabase database;
-	public SQLiteDatabase database1;
+	public SQLiteDatabase puzzleDatabase;
 	SharedPreferences.Editor editor4;
 	SharedPreferences sharedpreferences4;
 	SharedPreferences.Editor editorBM;
@@ -71,9 +71,9 @@ public class MeunActivity extends Activity {
 			.getAbsolutePath() + "/crazyword";
 	public String DATABASE_FILENAME = "crazyword.db";
 
-	public String DATABASE_PATH1 = Environment.getExternalStorageDirectory()
+	public String PUZZLE_DATABASE_PATH = Environment.getExternalStorageDirectory()
 			.getAbsolutePath() + "/crazyword";
-	public String DATABASE_FILENAME1 = "crazypuzzle.db";
+	public String PUZZLE_DATABASE_FILENAME = "crazypuzzle.db";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -165,7 +165,7 @@ public class MeunActivity extends Activity {
 				int flagzimi = 4;
 				bundle.putInt("flag", flagzimi);
 				intent.putExtras(bundle);
-				db1.selectData1(flagzimi);
+				puzzleDb.selectPuzzleData(flagzimi);
 				startActivity(intent);
 				finish();
 			}
@@ -336,8 +336,8 @@ public class MeunActivity extends Activity {
 		mBtnAchieve = (ImageView) findViewById(R.id.btnachieve);
 		mBtnMore = (Button) findViewById(R.id.buttonMore);
 		database = openDatabase();
-		database1 = openDatabase1();
-		db1.add();
+		puzzleDatabase = openPuzzleDatabase();
+		puzzleDb.add();
 	}
 
 	// Copies the bundled database to external storage on first run, through a part file that is
@@ -372,11 +372,11 @@ public class MeunActivity extends Activity {
 	}
 
 	// Copies the bundled puzzle database to external storage on first run, then opens it.
-	public SQLiteDatabase openDatabase1() {
+	public SQLiteDatabase openPuzzleDatabase() {
 		SQLiteDatabase database = null;
 		try {
-			String databaseFilename = DATABASE_PATH1 + "/" + DATABASE_FILENAME1;
-			File dir = new File(DATABASE_PATH1);
+			String databaseFilename = PUZZLE_DATABASE_PATH + "/" + PUZZLE_DATABASE_FILENAME;
+			File dir = new File(PUZZLE_DATABASE_PATH);
 			if (!dir.exists())
 				dir.mkdir();
 			if (!(new File(databaseFilename)).exists()) {
@@ -407,8 +407,8 @@ public class MeunActivity extends Activity {
 		if (database != null && database.isOpen()) {
 			database.close();
 		}
-		if (database1 != null && database1.isOpen()) {
-			database1.close();
+		if (puzzleDatabase != null && puzzleDatabase.isOpen()) {
+			puzzleDatabase.close();
 		}
 	}
 
